@@ -1,0 +1,105 @@
+package com.mivorio.dev660614.app675884;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.resource.c;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
+
+/**
+ * A {@link com.bumptech.glide.load.e} that peeks the first byte of the data, then either decodes a stored
+ * {@link android.support.v7.d.b} or generates one from a decoded {@link android.graphics.Bitmap}.
+ */
+public class PaletteStreamDecoder implements com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> {
+    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
+    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+
+    public PaletteStreamDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> decoder,
+                                com.bumptech.glide.load.e<InputStream, Bitmap> decoder1) {
+        super();
+        this.paletteDecoder = decoder;
+        this.bitmapDecoder = decoder1;
+    }
+
+    /**
+     * Input is either a 0 marker byte followed by a stored palette, as PaletteStreamEncoder writes
+     * it, or raw image data. Any input whose first byte is 0 takes the stored path.
+     */
+    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source, int width,
+            int height) throws IOException {
+        com.bumptech.glide.load.b.l<android.support.v7.d.b> result;
+        // markSupported() is needed so that we can rewind.
+        if (!source.markSupported()) {
+            source = new BufferedInputStream(source);
+        }
+
+        // InputStream#mark is a no-op unless markSupport() returns true. Protect against this by
+        // explicitly checking and failing.
+        if (!source.markSupported()) {
+            throw new IllegalArgumentException("Cannot peek");
+        }
+
+        // A read limit of 1 is enough, because only one byte is read before reset().
+        source.mark(1);
+        // Peek the first byte.
+        // 0: stored palette.
+        // Anything else: bitmap data.
+        boolean isBitmap = source.read() != 0;
+        source.reset();
+
+        if (isBitmap) {
+            // Image data is decoded from the start of the stream, including the peeked byte.
+            com.bumptech.glide.load.b.l<Bitmap> bitmapResource = bitmapDecoder.a(source, width, height);
+            try {
+                android.support.v7.d.b palette = new android.support.v7.d.b.a(bitmapResource.a()).a()
+                        .a(SwatchTarget.FIRST).a(SwatchTarget.SECOND).a(SwatchTarget.THIRD)
+                        .a(SwatchTarget.FOURTH).a(SwatchTarget.FIFTH).a(SwatchTarget.SIXTH)
+                        .a(SwatchTarget.SEVENTH).a(SwatchTarget.EIGHTH).b();
+
+                // When the first pass finds no swatches, a second builder, with its list a
+                // cleared, produces the palette.
+                if (Collections.unmodifiableList(palette.a).isEmpty()) {
+                    // No swatches found: rebuild with the builder's list cleared
+                    android.support.v7.d.b.a builder = new android.support.v7.d.b.a(bitmapResource.a()).a()
+                            .a(SwatchTarget.FIRST).a(SwatchTarget.SECOND).a(SwatchTarget.THIRD)
+                            .a(SwatchTarget.FOURTH).a(SwatchTarget.FIFTH).a(SwatchTarget.SIXTH)
+                            .a(SwatchTarget.SEVENTH).a(SwatchTarget.EIGHTH);
+                    builder.a.clear();
+                    palette = builder.b();
+                }
+
+                result = new c<>(palette);
+            } finally {
+                // The bitmap resource is released even if palette generation throws. Only the
+                // palette is kept.
+                bitmapResource.c();
+            }
+        } else {
+            // reset() rewound past the peeked byte, so it is read again here and must still be 0
+            // before the stored data.
+            if (source.read() != 0) {
+                throw new IOException("Cannot read palette magic.");
+            }
+            result = paletteDecoder.a(source, width, height);
+        }
+
+        return result;
+    }
+
+    @Override
+    public final com.bumptech.glide.load.b.l<android.support.v7.d.b> a(InputStream source, int width, int height)
+            throws IOException {
+        return decodePalette(source, width, height);
+    }
+
+    /**
+     * The identifier is the simple class name, so renaming the class changes it.
+     */
+    @Override
+    public final String a() {
+        return PaletteStreamDecoder.class.getSimpleName();
+    }
+}

@@ -1,0 +1,57 @@
+package com.mivorio.dev660614.app675884;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Target that passes the loaded palette to a {@link PaletteCallback}.
+ */
+public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+    PaletteCallback callback;
+    private final int width;
+    private final int height;
+
+    public PaletteTarget(PaletteCallback callback) {
+        // Both sizes default to Integer.MIN_VALUE. a(g) passes them to the size callback if its
+        // check accepts them and throws otherwise.
+        this(callback, Integer.MIN_VALUE, Integer.MIN_VALUE);
+    }
+
+    private PaletteTarget(PaletteCallback callback, int width, int height) {
+        super();
+        this.callback = callback;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void a(com.bumptech.glide.f.b.g cb) {
+        // Rejected sizes throw instead of reaching the callback.
+        if (!com.bumptech.glide.h.h.a(width, height)) {
+            throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
+                    + " width: " + width + " and height: " + height
+                    + ", either provide dimensions in the constructor"
+                    + " or call override()");
+        }
+        cb.a(width, height);
+    }
+
+    @Override
+    public final void a(Drawable drawable) {
+        super.a(drawable);
+    }
+
+    @Override
+    public final void a(Exception e, Drawable drawable) {
+        super.a(e, drawable);
+    }
+
+    @Override
+    public final void a(Object resource, com.bumptech.glide.f.a.c transition) {
+        // A resource of any other type throws ClassCastException here. With no callback, the
+        // palette is dropped.
+        android.support.v7.d.b paletteResource = (android.support.v7.d.b)resource;
+        if (callback != null) {
+            callback.onPaletteReady(paletteResource);
+        }
+    }
+}
