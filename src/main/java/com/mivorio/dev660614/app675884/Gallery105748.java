@@ -127,8 +127,8 @@ public class Gallery105748 extends MivorioActivity
                                 String message = getString(R.string.file_save_permission_request);
                                 PermissionRationaleListener permissionRationaleListener = new PermissionRationaleListener(this);
                                 
-                                android.support.v7.app.c.a alertDialogBuilder = new android.support.v7.app.c.a(this);
-                                alertDialogBuilder.b(message).a(permissionRationaleListener).b(permissionRationaleListener).a().show();
+                                android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+                                alertDialogBuilder.setMessage(message).setPositiveButton(android.R.string.ok, permissionRationaleListener).setNegativeButton(android.R.string.cancel, permissionRationaleListener).create().show();
                                 
                             } else {
                                 
@@ -321,7 +321,7 @@ public class Gallery105748 extends MivorioActivity
      */
     private void applyWallpaper(final int photoIndex) {
         if(wallpaperEnabled) {
-            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || com.mivorio.dev660614.app675884.WallpaperHelper.useChooser()) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || com.mivorio.dev660614.app675884.WallpaperHelper.supportsAttachData()) {
                 if(wallpaperEnabled) {
                     String path = getPhotoPath(photoIndex);
                     if (path != "") {
@@ -364,8 +364,8 @@ public class Gallery105748 extends MivorioActivity
                             try {
                                 startActivity(chooser);  
                             } catch (android.content.ActivityNotFoundException ex) {
-                                if(com.mivorio.dev660614.app675884.WallpaperHelper.hasFallback()) {
-                                    com.mivorio.dev660614.app675884.WallpaperHelper.runFallback(this);
+                                if(com.mivorio.dev660614.app675884.WallpaperHelper.hasWallpaperPicker()) {
+                                    com.mivorio.dev660614.app675884.WallpaperHelper.openWallpaperPicker(this);
                                 } else {
                                     try {
                                         if (path != "") {

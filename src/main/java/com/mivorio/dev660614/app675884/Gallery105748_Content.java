@@ -176,10 +176,10 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 	}
 
     @Override
-    public final void a(int i) {}
+    public final void onPageScrollStateChanged(int i) {}
 
     @Override
-    public final void a(int i, float f)
+    public final void onPageScrolled(int i, float f, int pixels)
 	{
 		// This applies the current caption state to pages i and i + 1; an index past the last page
 		// is ignored by updateFragmentCaption.
@@ -188,7 +188,7 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 	}
 
     @Override
-    public final void b(int i)
+    public final void onPageSelected(int i)
     {
 		pager.currentView = null;
 
@@ -551,10 +551,10 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 					}
 				};
 				new AlertDialog.Builder(this)
-						.b(message)
-						.a(listener)
-						.b(listener)
-						.a().show();
+						.setMessage(message)
+						.setPositiveButton(android.R.string.ok, listener)
+						.setNegativeButton(android.R.string.cancel, listener)
+						.create().show();
 
 			} else {
 

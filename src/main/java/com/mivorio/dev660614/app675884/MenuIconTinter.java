@@ -8,10 +8,10 @@ public final class MenuIconTinter {
 		if (item != null) {
 			Drawable normalDrawable = item.getIcon();
 			if (normalDrawable != null) {
-				Drawable wrapDrawable = android.support.v4.b.a.a.g(normalDrawable);
+				Drawable wrapDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(normalDrawable);
 				// The tint is applied to a mutate()d drawable, which keeps it off other uses of
 				// the same icon.
-				android.support.v4.b.a.a.a(wrapDrawable.mutate(), color);
+				android.support.v4.graphics.drawable.DrawableCompat.setTint(wrapDrawable.mutate(), color);
 				item.setIcon(wrapDrawable);
 			}
 		}

@@ -4,5 +4,5 @@ public interface PaletteCallback {
     /**
      * Called by PaletteTarget with the loaded palette, and only when the callback is non-null.
      */
-    void onPaletteReady(final android.support.v7.d.b palette);
+    void onPaletteReady(final android.support.v7.graphics.Palette palette);
 }

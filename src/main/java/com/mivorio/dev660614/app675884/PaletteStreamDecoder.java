@@ -2,23 +2,22 @@ package com.mivorio.dev660614.app675884;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.c;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 /**
- * A {@link com.bumptech.glide.load.e} that peeks the first byte of the data, then either decodes a stored
- * {@link android.support.v7.d.b} or generates one from a decoded {@link android.graphics.Bitmap}.
+ * A {@link com.bumptech.glide.load.ResourceDecoder} that peeks the first byte of the data, then either decodes a stored
+ * {@link android.support.v7.graphics.Palette} or generates one from a decoded {@link android.graphics.Bitmap}.
  */
-public class PaletteStreamDecoder implements com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> {
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteStreamDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> decoder,
-                                com.bumptech.glide.load.e<InputStream, Bitmap> decoder1) {
+    public PaletteStreamDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> decoder,
+                                com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> decoder1) {
         super();
         this.paletteDecoder = decoder;
         this.bitmapDecoder = decoder1;
@@ -28,9 +27,9 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e<InputStre
      * Input is either a 0 marker byte followed by a stored palette, as PaletteStreamEncoder writes
      * it, or raw image data. Any input whose first byte is 0 takes the stored path.
      */
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source, int width,
+    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source, int width,
             int height) throws IOException {
-        com.bumptech.glide.load.b.l<android.support.v7.d.b> result;
+        com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> result;
         // markSupported() is needed so that we can rewind.
         if (!source.markSupported()) {
             source = new BufferedInputStream(source);
@@ -52,30 +51,30 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e<InputStre
 
         if (isBitmap) {
             // Image data is decoded from the start of the stream, including the peeked byte.
-            com.bumptech.glide.load.b.l<Bitmap> bitmapResource = bitmapDecoder.a(source, width, height);
+            com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height);
             try {
-                android.support.v7.d.b palette = new android.support.v7.d.b.a(bitmapResource.a()).a()
-                        .a(SwatchTarget.FIRST).a(SwatchTarget.SECOND).a(SwatchTarget.THIRD)
-                        .a(SwatchTarget.FOURTH).a(SwatchTarget.FIFTH).a(SwatchTarget.SIXTH)
-                        .a(SwatchTarget.SEVENTH).a(SwatchTarget.EIGHTH).b();
+                android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bitmapResource.get()).clearTargets()
+                        .addTarget(SwatchTarget.FIRST).addTarget(SwatchTarget.SECOND).addTarget(SwatchTarget.THIRD)
+                        .addTarget(SwatchTarget.FOURTH).addTarget(SwatchTarget.FIFTH).addTarget(SwatchTarget.SIXTH)
+                        .addTarget(SwatchTarget.SEVENTH).addTarget(SwatchTarget.EIGHTH).generate();
 
-                // When the first pass finds no swatches, a second builder, with its list a
-                // cleared, produces the palette.
-                if (Collections.unmodifiableList(palette.a).isEmpty()) {
-                    // No swatches found: rebuild with the builder's list cleared
-                    android.support.v7.d.b.a builder = new android.support.v7.d.b.a(bitmapResource.a()).a()
-                            .a(SwatchTarget.FIRST).a(SwatchTarget.SECOND).a(SwatchTarget.THIRD)
-                            .a(SwatchTarget.FOURTH).a(SwatchTarget.FIFTH).a(SwatchTarget.SIXTH)
-                            .a(SwatchTarget.SEVENTH).a(SwatchTarget.EIGHTH);
-                    builder.a.clear();
-                    palette = builder.b();
+                // When the first pass finds no swatches, a second builder, with its default
+                // filters cleared, produces the palette.
+                if (palette.getSwatches().isEmpty()) {
+                    // No swatches found: rebuild with the builder's filters cleared
+                    android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(bitmapResource.get()).clearTargets()
+                            .addTarget(SwatchTarget.FIRST).addTarget(SwatchTarget.SECOND).addTarget(SwatchTarget.THIRD)
+                            .addTarget(SwatchTarget.FOURTH).addTarget(SwatchTarget.FIFTH).addTarget(SwatchTarget.SIXTH)
+                            .addTarget(SwatchTarget.SEVENTH).addTarget(SwatchTarget.EIGHTH);
+                    builder.clearFilters();
+                    palette = builder.generate();
                 }
 
-                result = new c<>(palette);
+                result = new SimpleResource<>(palette);
             } finally {
                 // The bitmap resource is released even if palette generation throws. Only the
                 // palette is kept.
-                bitmapResource.c();
+                bitmapResource.recycle();
             }
         } else {
             // reset() rewound past the peeked byte, so it is read again here and must still be 0
@@ -83,14 +82,14 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e<InputStre
             if (source.read() != 0) {
                 throw new IOException("Cannot read palette magic.");
             }
-            result = paletteDecoder.a(source, width, height);
+            result = paletteDecoder.decode(source, width, height);
         }
 
         return result;
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l<android.support.v7.d.b> a(InputStream source, int width, int height)
+    public final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height)
             throws IOException {
         return decodePalette(source, width, height);
     }
@@ -99,7 +98,7 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e<InputStre
      * The identifier is the simple class name, so renaming the class changes it.
      */
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteStreamDecoder.class.getSimpleName();
     }
 }

@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 /**
  * Target that passes the loaded palette to a {@link PaletteCallback}.
  */
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
     PaletteCallback callback;
     private final int width;
     private final int height;
 
     public PaletteTarget(PaletteCallback callback) {
-        // Both sizes default to Integer.MIN_VALUE. a(g) passes them to the size callback if its
+        // Both sizes default to Integer.MIN_VALUE. getSize passes them to the size callback if its
         // check accepts them and throws otherwise.
         this(callback, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
@@ -24,32 +24,32 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     }
 
     @Override
-    public final void a(com.bumptech.glide.f.b.g cb) {
+    public final void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
         // Rejected sizes throw instead of reaching the callback.
-        if (!com.bumptech.glide.h.h.a(width, height)) {
+        if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                     + " width: " + width + " and height: " + height
                     + ", either provide dimensions in the constructor"
                     + " or call override()");
         }
-        cb.a(width, height);
+        cb.onSizeReady(width, height);
     }
 
     @Override
-    public final void a(Drawable drawable) {
-        super.a(drawable);
+    public final void onLoadStarted(Drawable drawable) {
+        super.onLoadStarted(drawable);
     }
 
     @Override
-    public final void a(Exception e, Drawable drawable) {
-        super.a(e, drawable);
+    public final void onLoadFailed(Exception e, Drawable drawable) {
+        super.onLoadFailed(e, drawable);
     }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.f.a.c transition) {
+    public final void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
         // A resource of any other type throws ClassCastException here. With no callback, the
         // palette is dropped.
-        android.support.v7.d.b paletteResource = (android.support.v7.d.b)resource;
+        android.support.v7.graphics.Palette paletteResource = (android.support.v7.graphics.Palette)resource;
         if (callback != null) {
             callback.onPaletteReady(paletteResource);
         }

@@ -1,24 +1,29 @@
 package com.mivorio.dev660614.app675884;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class SerializablePalette implements Serializable {
     /**
-     * Static, so it is never part of the serialized form. writeObject succeeds only if the palette
-     * object's class is serializable.
+     * Static, so it is never part of the serialized form. readObject finds the palette's targets
+     * here by the keys that writeObject stores.
      */
-    private static final Map<String, android.support.v7.d.c> swatchIndex = new HashMap<>();
+    private static final Map<String, android.support.v7.graphics.Target> swatchIndex = new HashMap<>();
 
     static {
         // All fourteen entries are built once, at class load.
-        swatchIndex.put(swatchKey(android.support.v7.d.c.b), android.support.v7.d.c.b);
-        swatchIndex.put(swatchKey(android.support.v7.d.c.a), android.support.v7.d.c.a);
-        swatchIndex.put(swatchKey(android.support.v7.d.c.c), android.support.v7.d.c.c);
-        swatchIndex.put(swatchKey(android.support.v7.d.c.e), android.support.v7.d.c.e);
-        swatchIndex.put(swatchKey(android.support.v7.d.c.f), android.support.v7.d.c.f);
-        swatchIndex.put(swatchKey(android.support.v7.d.c.d), android.support.v7.d.c.d);
+        swatchIndex.put(swatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+        swatchIndex.put(swatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+        swatchIndex.put(swatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+        swatchIndex.put(swatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+        swatchIndex.put(swatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+        swatchIndex.put(swatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
         swatchIndex.put(swatchKey(SwatchTarget.FIRST), SwatchTarget.FIRST);
         swatchIndex.put(swatchKey(SwatchTarget.SECOND), SwatchTarget.SECOND);
         swatchIndex.put(swatchKey(SwatchTarget.THIRD), SwatchTarget.THIRD);
@@ -30,11 +35,12 @@ final class SerializablePalette implements Serializable {
     }
 
     /**
-     * Palette to be serialized.
+     * Palette to be serialized. A Palette is not Serializable, so writeObject and readObject store
+     * its swatches and target keys instead.
      */
-    android.support.v7.d.b palette;
+    transient android.support.v7.graphics.Palette palette;
 
-    public SerializablePalette(android.support.v7.d.b palette) {
+    public SerializablePalette(android.support.v7.graphics.Palette palette) {
         super();
         this.palette = palette;
     }
@@ -43,18 +49,55 @@ final class SerializablePalette implements Serializable {
      * Joins field values with underscores in a fixed order. Entries whose values all match share a
      * key, and the later put replaces the earlier one.
      */
-    private static String swatchKey(android.support.v7.d.c swatch) {
+    private static String swatchKey(android.support.v7.graphics.Target swatch) {
         StringBuilder builder = new StringBuilder();
-        builder.append(swatch.j);
-        builder.append("_").append(swatch.i[2]);
-        builder.append("_").append(swatch.i[1]);
-        builder.append("_").append(swatch.h[0]);
-        builder.append("_").append(swatch.h[1]);
-        builder.append("_").append(swatch.h[2]);
-        builder.append("_").append(swatch.i[0]);
-        builder.append("_").append(swatch.g[0]);
-        builder.append("_").append(swatch.g[1]);
-        builder.append("_").append(swatch.g[2]);
+        builder.append(swatch.isExclusive());
+        builder.append("_").append(swatch.getPopulationWeight());
+        builder.append("_").append(swatch.getLightnessWeight());
+        builder.append("_").append(swatch.getMinimumLightness());
+        builder.append("_").append(swatch.getTargetLightness());
+        builder.append("_").append(swatch.getMaximumLightness());
+        builder.append("_").append(swatch.getSaturationWeight());
+        builder.append("_").append(swatch.getMinimumSaturation());
+        builder.append("_").append(swatch.getTargetSaturation());
+        builder.append("_").append(swatch.getMaximumSaturation());
         return builder.toString();
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        List<android.support.v7.graphics.Palette.Swatch> swatches = palette.getSwatches();
+        out.writeInt(swatches.size());
+        for (android.support.v7.graphics.Palette.Swatch swatch : swatches) {
+            out.writeInt(swatch.getRgb());
+            out.writeInt(swatch.getPopulation());
+        }
+        List<android.support.v7.graphics.Target> targets = palette.getTargets();
+        out.writeInt(targets.size());
+        for (android.support.v7.graphics.Target target : targets) {
+            out.writeUTF(swatchKey(target));
+        }
+    }
+
+    /**
+     * Generating from the same swatches and targets picks the same swatch for each target again.
+     * Targets whose key is not in swatchIndex are left out.
+     */
+    private void readObject(ObjectInputStream in) throws IOException {
+        int swatchCount = in.readInt();
+        List<android.support.v7.graphics.Palette.Swatch> swatches = new ArrayList<>();
+        for (int i = 0; i < swatchCount; i++) {
+            int rgb = in.readInt();
+            swatches.add(new android.support.v7.graphics.Palette.Swatch(rgb, in.readInt()));
+        }
+        android.support.v7.graphics.Palette.Builder builder =
+                new android.support.v7.graphics.Palette.Builder(swatches).clearTargets();
+        int targetCount = in.readInt();
+        for (int i = 0; i < targetCount; i++) {
+            android.support.v7.graphics.Target target = swatchIndex.get(in.readUTF());
+            if (target != null) {
+                builder.addTarget(target);
+            }
+        }
+        palette = builder.generate();
     }
 }

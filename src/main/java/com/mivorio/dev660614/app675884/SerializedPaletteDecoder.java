@@ -1,35 +1,35 @@
 package com.mivorio.dev660614.app675884;
 
-import com.bumptech.glide.load.resource.c;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 
-public class SerializedPaletteDecoder implements com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> {
+public class SerializedPaletteDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
     /**
      * Expects the stream to be positioned after the marker byte. Any failure, including a missing
      * class or an object of another type, becomes an IOException that carries the cause.
      */
-    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> decodeSerialized(InputStream source)
+    private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodeSerialized(InputStream source)
             throws IOException {
         try {
             ObjectInputStream inputStream = new ObjectInputStream(source);
             SerializablePalette serializablePalette = (SerializablePalette)inputStream.readObject();
-            return new c<>(serializablePalette.palette);
+            return new SimpleResource<>(serializablePalette.palette);
         } catch (Exception e) {
             throw new IOException("Cannot read palette", e);
         }
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l<android.support.v7.d.b> a(InputStream source, int width, int height)
+    public final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height)
             throws IOException {
         return decodeSerialized(source);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return SerializedPaletteDecoder.class.getSimpleName();
     }
 }

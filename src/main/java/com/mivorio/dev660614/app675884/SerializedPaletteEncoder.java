@@ -5,13 +5,13 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
 /**
- * A {@link com.bumptech.glide.load.f} that writes {@link android.support.v7.d.b} with Java serialization.
+ * A {@link com.bumptech.glide.load.ResourceEncoder} that writes {@link android.support.v7.graphics.Palette} with Java serialization.
  */
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.f<android.support.v7.d.b> {
-    private static boolean encodeSerialized(final com.bumptech.glide.load.b.l<android.support.v7.d.b> data,
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
+    private static boolean encodeSerialized(final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data,
             final OutputStream stream) {
         boolean result = false;
-        SerializablePalette serializablePalette = new SerializablePalette(data.a());
+        SerializablePalette serializablePalette = new SerializablePalette(data.get());
         try {
             // flush() pushes the buffered object data to the sink. The sink is not closed and
             // stays the caller's. An IOException returns false, possibly after partial output.
@@ -27,12 +27,12 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.f<andro
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return SerializedPaletteEncoder.class.getSimpleName();
     }
 
     @Override
-    public final boolean a(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream sink) {
+    public final boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream sink) {
         return encodeSerialized(data, sink);
     }
 }

@@ -47,7 +47,7 @@ public class TintableImageView extends ImageView {
                 int colorResId = typedArray.getResourceId(0, 0);
 
                 if (colorResId != 0) {
-                    tintList = android.support.v7.c.a.b.a(context, colorResId);
+                    tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, colorResId);
                 } else {
                     tintList = typedArray.getColorStateList(0);
                 }

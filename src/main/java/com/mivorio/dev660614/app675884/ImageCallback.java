@@ -1,0 +1,3 @@
+package com.mivorio.dev660614.app675884;
+
+public interface ImageCallback extends ImageLoader.LoadCallback {}
