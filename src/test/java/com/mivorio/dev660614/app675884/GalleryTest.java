@@ -173,6 +173,7 @@ public class GalleryTest {
     @Test
     @Config(shadows = WallpaperServiceShadow.class)
     public void withoutAChooserTheWallpaperManagerSetsThePhoto() throws Exception {
+        WallpaperServiceShadow.wallpaper = null;
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(app).checkActivities(true);
         Gallery105748 activity = start();

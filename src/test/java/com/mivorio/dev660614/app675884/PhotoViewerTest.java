@@ -129,6 +129,7 @@ public class PhotoViewerTest {
     @Test
     @Config(shadows = WallpaperServiceShadow.class)
     public void withoutAChooserTheWallpaperManagerSetsThePhoto() throws Exception {
+        WallpaperServiceShadow.wallpaper = null;
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(app).checkActivities(true);
         choose(open(1), 0);
