@@ -11,8 +11,8 @@ import java.io.InputStream;
 
 /**
  * Stands in for the device's wallpaper service in tests: keeps the bytes last set, which outlive a
- * test, so a test clears them first. Robolectric's
- * own shadow of WallpaperManager cannot be loaded on SDK 35 (it names a class of SDK 36).
+ * test, so a test clears them first. Robolectric's own shadow of WallpaperManager cannot be loaded
+ * on SDK 35 (it names a class of SDK 36).
  */
 @Implements(WallpaperManager.class)
 public class WallpaperServiceShadow {
