@@ -182,8 +182,8 @@ public class Gallery105748 extends MivorioActivity
     /**
      * Copies the asset into a folder under the public Pictures directory under a name not yet
      * taken, then asks the media scanner to index it. Returns null only when the photo path is
-     * empty; when the copy throws, the Uri is still returned, so callers check that the file
-     * exists.
+     * empty; when the copy throws, the partial file is deleted and the Uri is still returned, so
+     * callers check that the file exists.
      */
     private Uri exportPhoto(final int photoIndex, final boolean isWallpaper) {
         Uri newUri = null;
@@ -245,6 +245,7 @@ public class Gallery105748 extends MivorioActivity
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, newUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        exportFile.delete();
                     }
                 }
             }
@@ -261,7 +262,7 @@ public class Gallery105748 extends MivorioActivity
         String[] photoFiles;
         photoFiles = resources.getStringArray(R.array.Gallery105748_photo_files);
         String path = "";
-        if(photoFiles[photoIndex] != "") {
+        if(!"".equals(photoFiles[photoIndex])) {
             path = GALLERY_FILE_PREFIX + photoFiles[photoIndex];
         }
         return path;
@@ -351,6 +352,9 @@ public class Gallery105748 extends MivorioActivity
                             values.put(MediaStore.Images.Media.DATA, filePath);
                             returnUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (cur != null) {
+                            cur.close();
+                        }
                         if(returnUri != null) {
                             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                             intent.setDataAndType(returnUri, "image/*");
@@ -374,9 +378,13 @@ public class Gallery105748 extends MivorioActivity
                                                 // follows shows the success toast.
                                                 wallpaperPending = true;
                                                 InputStream image = this.getResources().getAssets().open(path);
-                                                WallpaperManager myWallpaperManager 
-                                                        = WallpaperManager.getInstance(this);
-                                                myWallpaperManager.setStream(image);
+                                                try {
+                                                    WallpaperManager myWallpaperManager 
+                                                            = WallpaperManager.getInstance(this);
+                                                    myWallpaperManager.setStream(image);
+                                                } finally {
+                                                    image.close();
+                                                }
                                                 
                                             } catch (IOException e) {
                                                 wallpaperPending = false;
@@ -388,6 +396,8 @@ public class Gallery105748 extends MivorioActivity
                                     }
                                 }
                             }
+                        } else {
+                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -397,9 +407,13 @@ public class Gallery105748 extends MivorioActivity
                     try {
                         wallpaperPending = true;
                         InputStream image = this.getResources().getAssets().open(path);
-                        WallpaperManager myWallpaperManager 
-                            = WallpaperManager.getInstance(this);
-                        myWallpaperManager.setStream(image);
+                        try {
+                            WallpaperManager myWallpaperManager 
+                                = WallpaperManager.getInstance(this);
+                            myWallpaperManager.setStream(image);
+                        } finally {
+                            image.close();
+                        }
                         
                     } catch (IOException e) {
                         wallpaperPending = false;

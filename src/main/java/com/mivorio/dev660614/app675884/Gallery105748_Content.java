@@ -295,7 +295,7 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 	private String getPhotoPath(int index) {
 		String[] photoFiles = getResources().getStringArray(R.array.Gallery105748_photo_files);
 		String photoPath = "";
-		if (index >= 0 && index < photoFiles.length && photoFiles[index] != "") {
+		if (index >= 0 && index < photoFiles.length && !"".equals(photoFiles[index])) {
 			photoPath = "Gallery105748/gallery_675884_660614_105748/" + photoFiles[index];
 		}
 		return photoPath;
@@ -334,6 +334,9 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 							values.put(MediaStore.MediaColumns.DATA, imagePath);
 							mediaProviderUri = getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
+						if (cursor != null) {
+							cursor.close();
+						}
 						if (mediaProviderUri != null) {
 							Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 							intent.setDataAndType(mediaProviderUri, "image/*");
@@ -356,8 +359,12 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 												// appears later.
 												wallpaperPending = true;
 												InputStream attachedStream = getResources().getAssets().open(currentPhotoFile);
-												WallpaperManager wm = WallpaperManager.getInstance(this);
-												wm.setStream(attachedStream);
+												try {
+													WallpaperManager wm = WallpaperManager.getInstance(this);
+													wm.setStream(attachedStream);
+												} finally {
+													attachedStream.close();
+												}
 											} catch (IOException ioe) {
 												wallpaperPending = false;
 												Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -367,6 +374,8 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 									}
 								}
 							}
+						} else {
+							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 						}
 					}
 				}
@@ -377,8 +386,12 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 					try {
 						wallpaperPending = true;
 						InputStream attachedStream = getResources().getAssets().open(currentPhotoFile);
-						WallpaperManager wm = WallpaperManager.getInstance(this);
-						wm.setStream(attachedStream);
+						try {
+							WallpaperManager wm = WallpaperManager.getInstance(this);
+							wm.setStream(attachedStream);
+						} finally {
+							attachedStream.close();
+						}
 					} catch (IOException ioe) {
 						wallpaperPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -402,8 +415,8 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 
 	/**
 	 * Copies the asset into a Pictures subfolder and requests a media scan. It returns null only
-	 * when there is no photo path. The URI is still returned if the copy throws;
-	 * setWallpaperFromAsset checks the file exists before inserting it.
+	 * when there is no photo path. If the copy throws, the partial file is deleted and the URI is
+	 * still returned; setWallpaperFromAsset checks the file exists before inserting it.
 	 */
 	private Uri copyPhotoToGallery(int index, boolean setAsWallpaper)
 	{
@@ -462,6 +475,7 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 						sendBroadcast(mediaScanIntent);
 					} catch (IOException ioe) {
 						ioe.printStackTrace();
+						imageFile.delete();
 					}
 				}
 				return uri;

@@ -46,13 +46,15 @@ public class TintableImageView extends ImageView {
                 // call. Otherwise the attribute value is read directly.
                 int colorResId = typedArray.getResourceId(0, 0);
 
-                if (colorResId != 0) {
-                    tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, colorResId);
-                } else {
-                    tintList = typedArray.getColorStateList(0);
+                try {
+                    if (colorResId != 0) {
+                        tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, colorResId);
+                    } else {
+                        tintList = typedArray.getColorStateList(0);
+                    }
+                } finally {
+                    typedArray.recycle();
                 }
-
-                typedArray.recycle();
 				applyTint();
             }
         } catch (Resources.NotFoundException ignored) {}
