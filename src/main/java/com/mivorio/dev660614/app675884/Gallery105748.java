@@ -211,19 +211,19 @@ public class Gallery105748 extends MivorioActivity
                         extension = ".jpg";
                     }
                 }
-                File path2 = null;
+                File picturesFolder = null;
                 // getExternalStoragePublicDirectory exists only from API 8; older devices build
                 // the Pictures path by hand.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-                    path2 = new File(Environment.getExternalStoragePublicDirectory(
+                    picturesFolder = new File(Environment.getExternalStoragePublicDirectory(
         Environment.DIRECTORY_PICTURES), File.separator + "Halloween Wallpaper");
                 } else {
-                    path2 = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Halloween Wallpaper");
+                    picturesFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Halloween Wallpaper");
                 }
-                if(!path2.exists()) {
-                    path2.mkdirs();
+                if(!picturesFolder.exists()) {
+                    picturesFolder.mkdirs();
                 } 
-                String filepath = path2.getAbsolutePath();
+                String filepath = picturesFolder.getAbsolutePath();
                 String newFileUri = null;
                 if(filepath != null) {
                     newFileUri = uniqueFilePath(filepath, filename, extension);
@@ -484,11 +484,11 @@ public class Gallery105748 extends MivorioActivity
             super();
             this.context = context;
             inflater = LayoutInflater.from(context);
-            imageLoader = ImageCache.getInstance(context);
+            imageCache = ImageCache.getInstance(context);
         }
 
         private Context context;
-        private ImageCache imageLoader = null;
+        private ImageCache imageCache = null;
         
         private final LayoutInflater inflater;
         int photoIndexArrayId = R.array.Gallery105748_photo_index_files;
@@ -511,9 +511,9 @@ public class Gallery105748 extends MivorioActivity
                 // The tag records which file this view is waiting for. It is cleared when the
                 // cache returns the drawable at once, since then no load is pending.
                 thumbnailHolder.thumbnail.setTag(file);
-                BitmapDrawable dr = imageLoader.getDrawable(file, callback);
-                if (dr != null) {
-                    thumbnailHolder.thumbnail.setImageDrawable(dr);
+                BitmapDrawable drawable = imageCache.getDrawable(file, callback);
+                if (drawable != null) {
+                    thumbnailHolder.thumbnail.setImageDrawable(drawable);
                     thumbnailHolder.thumbnail.setTag(null);
                 }
             }

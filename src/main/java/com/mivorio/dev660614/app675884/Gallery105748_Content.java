@@ -117,7 +117,7 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 					// getPhotoPath builds this same folder path; both must stay in step for share
 					// and wallpaper to find the page's image.
 					fragment = PhotoViewerFragment.newInstance("Gallery105748/gallery_675884_660614_105748/" + imageFiles[position],
-							imageTitles[position], imageCaptions[position], captionsVisible, settingsHelper);
+							imageTitles[position], imageCaptions[position], captionsVisible, imageCache);
 				}
         	}
         	// This is null only when resources are unavailable.
@@ -147,7 +147,7 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 		}
     }
 
-    private ImageCache settingsHelper = null;
+    private ImageCache imageCache = null;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
 
     /**
@@ -176,23 +176,23 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 	}
 
     @Override
-    public final void onPageScrollStateChanged(int i) {}
+    public final void onPageScrollStateChanged(int state) {}
 
     @Override
-    public final void onPageScrolled(int i, float f, int pixels)
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
-		// This applies the current caption state to pages i and i + 1; an index past the last page
-		// is ignored by updateFragmentCaption.
-		updateFragmentCaption(i, captionsVisible, false);
-		updateFragmentCaption(i + 1, captionsVisible, false);
+		// This applies the current caption state to pages position and position + 1; an index past
+		// the last page is ignored by updateFragmentCaption.
+		updateFragmentCaption(position, captionsVisible, false);
+		updateFragmentCaption(position + 1, captionsVisible, false);
 	}
 
     @Override
-    public final void onPageSelected(int i)
+    public final void onPageSelected(int position)
     {
 		pager.currentView = null;
 
-		updateFragmentCaption(i, captionsVisible, false);
+		updateFragmentCaption(position, captionsVisible, false);
     }
 
 	/**
@@ -467,8 +467,8 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 				}
 				if (imageFile != null) {
 					try {
-						Resources assetManager = getResources();
-						AssetFileDescriptor afd = assetManager.getAssets().openFd(currentPhotoFile);
+						Resources resources = getResources();
+						AssetFileDescriptor afd = resources.getAssets().openFd(currentPhotoFile);
 						copyAssetToFile(afd, imageFile);
 						// The scan broadcast lets gallery apps see the new file.
 						Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
@@ -649,10 +649,10 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 			captionsVisible = captionsDefault;
 		}
 
-		settingsHelper = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 		// This is unregistered in onDestroy; the two calls must stay paired.
-		IntentFilter wallpaperIntent = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
-		registerReceiver(wallpaperReceiver, wallpaperIntent);
+		IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+		registerReceiver(wallpaperReceiver, wallpaperFilter);
 
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 		pager = (PhotoViewPager) findViewById(R.id.pager);
@@ -662,9 +662,9 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 		pager.setOnPageChangeListener(this);
 
 		if (restoreIndexFromIntent) {
-			Bundle e = getIntent().getExtras();
+			Bundle extras = getIntent().getExtras();
 			int startIndex = -1;
-			if (e != null) { startIndex = e.getInt("index_position", -1); }
+			if (extras != null) { startIndex = extras.getInt("index_position", -1); }
 			// A missing or -1 "index_position" extra keeps the pager on its first page.
 			if (startIndex != -1) { pager.setCurrentPage(startIndex, false); }
 		}
@@ -673,7 +673,7 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 		AdBannerLoader.load(this, contentAd, AdSettings.Placement.CONTENT);
     }
 
-	private PagerZoomController bannerAds = null;
+	private PagerZoomController zoomController = null;
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState)

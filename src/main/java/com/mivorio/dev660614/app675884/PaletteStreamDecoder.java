@@ -16,11 +16,11 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDec
     private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
     private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteStreamDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> decoder,
-                                com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> decoder1) {
+    public PaletteStreamDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
+                                com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         super();
-        this.paletteDecoder = decoder;
-        this.bitmapDecoder = decoder1;
+        this.paletteDecoder = paletteDecoder;
+        this.bitmapDecoder = bitmapDecoder;
     }
 
     /**

@@ -6,9 +6,9 @@ import android.support.v4.app.ActivityCompat;
 final class PermissionRationaleListener implements DialogInterface.OnClickListener {
     final Gallery105748 activity;
    
-    PermissionRationaleListener(Gallery105748 photoIndex) {
+    PermissionRationaleListener(Gallery105748 activity) {
     super();
-    this.activity = photoIndex;
+    this.activity = activity;
     }
 
     /**

@@ -39,9 +39,9 @@ public final class RotatedBitmap {
         transform.postTranslate((originalWidth / 2), (originalWidth / 2));
         // Sizes come from the bounding box of the rotated rectangle. 400x300 at 90 degrees gives
         // 300x400, and at 45 degrees about 494x494.
-        RectF caption = new RectF(0, 0, originalWidth, originalHeight);
-        transform.mapRect(caption);
-        rotatedWidth = (int)caption.width();
-        rotatedHeight = (int)caption.height();
+        RectF bounds = new RectF(0, 0, originalWidth, originalHeight);
+        transform.mapRect(bounds);
+        rotatedWidth = (int)bounds.width();
+        rotatedHeight = (int)bounds.height();
     }
 }
