@@ -309,7 +309,7 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 	 */
 	private void setWallpaperFromAsset(int index) {
 		if (wallpaperEnabled) {
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.supportsAttachData()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.supportsAttachData()) {
 				if (wallpaperEnabled) {
 					String currentPhotoFile = getPhotoPath(index);
 
@@ -447,7 +447,7 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 				File picturesFolder;
 				// getExternalStoragePublicDirectory exists only from API 8, so older versions
 				// build the Pictures path by hand.
-				if (android.os.Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					picturesFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Halloween Wallpaper");
 				} else {
 					picturesFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Halloween Wallpaper");
