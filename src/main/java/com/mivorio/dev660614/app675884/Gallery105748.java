@@ -436,7 +436,7 @@ public class Gallery105748 extends MivorioActivity
                 if(wallpaperEnabled || shareEnabled) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 
                 if(thumbnail != null) {
                     // Uses the square size computed in onCreate, which must happen before the
@@ -590,7 +590,7 @@ public class Gallery105748 extends MivorioActivity
 
         initLayout();
         
-        recyclerView = (RecyclerView)findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             final Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
@@ -634,7 +634,7 @@ public class Gallery105748 extends MivorioActivity
             recyclerView.setAdapter(adapter);
         }
 
-        LinearLayout adLayout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = this.findViewById(R.id.contentAdLayout);
 
         AdBannerLoader.load(this, adLayout);
     }

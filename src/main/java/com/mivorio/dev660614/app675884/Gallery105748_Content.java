@@ -141,7 +141,7 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 				if (fragRef != null) {
 					fragRef.clear(); // Clear out the old reference before assigning a new one
 				}
-				fragmentRefs.put(position, new WeakReference<>((Fragment) fragment));
+				fragmentRefs.put(position, new WeakReference<>(fragment));
 			}
 			return obj;
 		}
@@ -655,7 +655,7 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 		registerReceiver(wallpaperReceiver, wallpaperFilter);
 
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		pager = (PhotoViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		// Pages are 20dp apart, converted to pixels for the screen density.
 		pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()));
 		pager.setAdapter(pagerAdapter);
@@ -669,7 +669,7 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 			if (startIndex != -1) { pager.setCurrentPage(startIndex, false); }
 		}
 
-		LinearLayout contentAd = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout contentAd = findViewById(R.id.contentAdLayout);
 		AdBannerLoader.load(this, contentAd, AdSettings.Placement.CONTENT);
     }
 

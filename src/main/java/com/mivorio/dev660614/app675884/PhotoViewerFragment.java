@@ -40,10 +40,10 @@ public class PhotoViewerFragment extends Fragment {
         String path = args.getString(ARG_PATH);
         ((TextView) view.findViewById(R.id.title)).setText(args.getString(ARG_TITLE));
         ((TextView) view.findViewById(R.id.caption)).setText(args.getString(ARG_CAPTION));
-        captionPanel = (SlidingPanel) view.findViewById(R.id.captionPanel);
+        captionPanel = view.findViewById(R.id.captionPanel);
         captionPanel.setOpen(args.getBoolean(ARG_CAPTIONS_VISIBLE), false);
 
-        PhotoPagerImageView photo = (PhotoPagerImageView) view.findViewById(R.id.photo);
+        PhotoPagerImageView photo = view.findViewById(R.id.photo);
         // The long-press menu of the photo is the activity's context menu.
         getActivity().registerForContextMenu(photo);
         // A fragment that Android re-created has lost its cache.

@@ -32,7 +32,7 @@ public final class ShadowDrawableCache {
             for (int i = 0; i < radius; i++) {
                 // Alpha follows a cubic curve from 0 at the top stop to the full 0xe5 at the last.
                 // Stop 6 gives (6/11)^3, about 0.16, which is an alpha near 37.
-                float currentRadius = (float) i * 1.0f / (radius - 1);
+                float currentRadius = i * 1.0f / (radius - 1);
                 float power = (float)Math.pow(currentRadius, 3);
                 int newAlpha = (int)(alpha * Math.max(0, Math.min(1, power)));
                 gradient[i] = Color.argb(newAlpha, red, green, blue);
