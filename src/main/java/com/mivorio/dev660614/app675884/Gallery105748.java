@@ -88,8 +88,7 @@ public class Gallery105748 extends MivorioActivity
 
                     // Uses the position saved before the request; if the user denies, nothing is
                     // applied.
-                    int selectedItem = selectedPosition;
-                    applyWallpaper(selectedItem);
+                    applyWallpaper(selectedPosition);
 
                 }
                 return;
@@ -379,9 +378,7 @@ public class Gallery105748 extends MivorioActivity
                                                 wallpaperPending = true;
                                                 InputStream image = this.getResources().getAssets().open(path);
                                                 try {
-                                                    WallpaperManager myWallpaperManager 
-                                                            = WallpaperManager.getInstance(this);
-                                                    myWallpaperManager.setStream(image);
+                                                    WallpaperManager.getInstance(this).setStream(image);
                                                 } finally {
                                                     image.close();
                                                 }
@@ -408,9 +405,7 @@ public class Gallery105748 extends MivorioActivity
                         wallpaperPending = true;
                         InputStream image = this.getResources().getAssets().open(path);
                         try {
-                            WallpaperManager myWallpaperManager 
-                                = WallpaperManager.getInstance(this);
-                            myWallpaperManager.setStream(image);
+                            WallpaperManager.getInstance(this).setStream(image);
                         } finally {
                             image.close();
                         }

@@ -360,8 +360,7 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 												wallpaperPending = true;
 												InputStream attachedStream = getResources().getAssets().open(currentPhotoFile);
 												try {
-													WallpaperManager wm = WallpaperManager.getInstance(this);
-													wm.setStream(attachedStream);
+													WallpaperManager.getInstance(this).setStream(attachedStream);
 												} finally {
 													attachedStream.close();
 												}
@@ -387,8 +386,7 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 						wallpaperPending = true;
 						InputStream attachedStream = getResources().getAssets().open(currentPhotoFile);
 						try {
-							WallpaperManager wm = WallpaperManager.getInstance(this);
-							wm.setStream(attachedStream);
+							WallpaperManager.getInstance(this).setStream(attachedStream);
 						} finally {
 							attachedStream.close();
 						}
@@ -471,8 +469,7 @@ public class Gallery105748_Content extends MivorioActivity implements ViewPager.
 						AssetFileDescriptor afd = resources.getAssets().openFd(currentPhotoFile);
 						copyAssetToFile(afd, imageFile);
 						// The scan broadcast lets gallery apps see the new file.
-						Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
-						sendBroadcast(mediaScanIntent);
+						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 					} catch (IOException ioe) {
 						ioe.printStackTrace();
 						imageFile.delete();
