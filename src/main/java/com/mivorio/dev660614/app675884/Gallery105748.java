@@ -1,5 +1,6 @@
 package com.mivorio.dev660614.app675884;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -19,6 +20,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -112,13 +115,13 @@ public class Gallery105748 extends MivorioActivity
                         selectedPosition = selectedItem;
                         // Exporting writes to public external storage, so the permission must be
                         // granted before applyWallpaper runs.
-                        if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
-                                android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        if (ContextCompat.checkSelfPermission(this,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
                             
                             // Should we show an explanation?
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
-                                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 
                                 // Show an explanation to the user *asynchronously* -- don't block
                                 // this thread waiting for the user's response! After the user
@@ -126,7 +129,7 @@ public class Gallery105748 extends MivorioActivity
                                 String message = getString(R.string.file_save_permission_request);
                                 PermissionRationaleListener permissionRationaleListener = new PermissionRationaleListener(this);
                                 
-                                android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                                 alertDialogBuilder.setMessage(message).setPositiveButton(android.R.string.ok, permissionRationaleListener).setNegativeButton(android.R.string.cancel, permissionRationaleListener).create().show();
                                 
                             } else {
@@ -134,7 +137,7 @@ public class Gallery105748 extends MivorioActivity
                                 // No explanation needed, we can request the permission.
                                 
                                 ActivityCompat.requestPermissions(this,
-                                        new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                         permissionRequestCode);
                             }
                         } else {
@@ -321,7 +324,7 @@ public class Gallery105748 extends MivorioActivity
      */
     private void applyWallpaper(final int photoIndex) {
         if(wallpaperEnabled) {
-            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || com.mivorio.dev660614.app675884.WallpaperHelper.supportsAttachData()) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.supportsAttachData()) {
                 if(wallpaperEnabled) {
                     String path = getPhotoPath(photoIndex);
                     if (path != "") {
@@ -366,9 +369,9 @@ public class Gallery105748 extends MivorioActivity
                             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             try {
                                 startActivity(chooser);  
-                            } catch (android.content.ActivityNotFoundException ex) {
-                                if(com.mivorio.dev660614.app675884.WallpaperHelper.hasWallpaperPicker()) {
-                                    com.mivorio.dev660614.app675884.WallpaperHelper.openWallpaperPicker(this);
+                            } catch (ActivityNotFoundException ex) {
+                                if(WallpaperHelper.hasWallpaperPicker()) {
+                                    WallpaperHelper.openWallpaperPicker(this);
                                 } else {
                                     try {
                                         if (path != "") {

@@ -1,6 +1,7 @@
 package com.mivorio.dev660614.app675884;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuIconTinter {
@@ -8,10 +9,10 @@ public final class MenuIconTinter {
 		if (item != null) {
 			Drawable normalDrawable = item.getIcon();
 			if (normalDrawable != null) {
-				Drawable wrapDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(normalDrawable);
+				Drawable wrapDrawable = DrawableCompat.wrap(normalDrawable);
 				// The tint is applied to a mutate()d drawable, which keeps it off other uses of
 				// the same icon.
-				android.support.v4.graphics.drawable.DrawableCompat.setTint(wrapDrawable.mutate(), color);
+				DrawableCompat.setTint(wrapDrawable.mutate(), color);
 				item.setIcon(wrapDrawable);
 			}
 		}
