@@ -1,7 +1,10 @@
 package com.mivorio.dev660614.app675884;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
@@ -12,12 +15,12 @@ import java.io.InputStream;
  * A {@link com.bumptech.glide.load.ResourceDecoder} that peeks the first byte of the data, then either decodes a stored
  * {@link android.support.v7.graphics.Palette} or generates one from a decoded {@link android.graphics.Bitmap}.
  */
-public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
+public class PaletteStreamDecoder implements ResourceDecoder<InputStream, Palette> {
+    private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+    private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteStreamDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
-                                com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteStreamDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder,
+                                ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         super();
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
@@ -27,9 +30,9 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDec
      * Input is either a 0 marker byte followed by a stored palette, as PaletteStreamEncoder writes
      * it, or raw image data. Any input whose first byte is 0 takes the stored path.
      */
-    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source, int width,
+    private Resource<Palette> decodePalette(InputStream source, int width,
             int height) throws IOException {
-        com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> result;
+        Resource<Palette> result;
         // markSupported() is needed so that we can rewind.
         if (!source.markSupported()) {
             source = new BufferedInputStream(source);
@@ -51,9 +54,9 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDec
 
         if (isBitmap) {
             // Image data is decoded from the start of the stream, including the peeked byte.
-            com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height);
+            Resource<Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height);
             try {
-                android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bitmapResource.get()).clearTargets()
+                Palette palette = new Palette.Builder(bitmapResource.get()).clearTargets()
                         .addTarget(SwatchTarget.FIRST).addTarget(SwatchTarget.SECOND).addTarget(SwatchTarget.THIRD)
                         .addTarget(SwatchTarget.FOURTH).addTarget(SwatchTarget.FIFTH).addTarget(SwatchTarget.SIXTH)
                         .addTarget(SwatchTarget.SEVENTH).addTarget(SwatchTarget.EIGHTH).generate();
@@ -62,7 +65,7 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDec
                 // filters cleared, produces the palette.
                 if (palette.getSwatches().isEmpty()) {
                     // No swatches found: rebuild with the builder's filters cleared
-                    android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(bitmapResource.get()).clearTargets()
+                    Palette.Builder builder = new Palette.Builder(bitmapResource.get()).clearTargets()
                             .addTarget(SwatchTarget.FIRST).addTarget(SwatchTarget.SECOND).addTarget(SwatchTarget.THIRD)
                             .addTarget(SwatchTarget.FOURTH).addTarget(SwatchTarget.FIFTH).addTarget(SwatchTarget.SIXTH)
                             .addTarget(SwatchTarget.SEVENTH).addTarget(SwatchTarget.EIGHTH);
@@ -89,7 +92,7 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDec
     }
 
     @Override
-    public final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height)
+    public final Resource<Palette> decode(InputStream source, int width, int height)
             throws IOException {
         return decodePalette(source, width, height);
     }

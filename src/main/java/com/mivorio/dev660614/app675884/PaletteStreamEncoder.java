@@ -1,5 +1,10 @@
 package com.mivorio.dev660614.app675884;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -7,10 +12,10 @@ import java.io.OutputStream;
  * A {@link com.bumptech.glide.load.ResourceEncoder} that writes a zero marker byte before the encoded
  * {@link android.support.v7.graphics.Palette}.
  */
-public class PaletteStreamEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
-    private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
+public class PaletteStreamEncoder implements ResourceEncoder<Palette> {
+    private final ResourceEncoder<Palette> paletteEncoder;
 
-    public PaletteStreamEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder) {
+    public PaletteStreamEncoder(ResourceEncoder<Palette> encoder) {
         super();
         this.paletteEncoder = encoder;
     }
@@ -19,7 +24,7 @@ public class PaletteStreamEncoder implements com.bumptech.glide.load.ResourceEnc
      * Writes the 0 marker that PaletteStreamDecoder peeks to choose its stored path, then
      * delegates. An IOException returns false, and any partial output stays in the stream.
      */
-    private boolean encodePalette(final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data,
+    private boolean encodePalette(final Resource<Palette> data,
             final OutputStream stream) {
         try {
             stream.write(0);
@@ -35,7 +40,7 @@ public class PaletteStreamEncoder implements com.bumptech.glide.load.ResourceEnc
     }
 
     @Override
-    public final boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream sink) {
+    public final boolean encode(Resource<Palette> data, OutputStream sink) {
         return encodePalette(data, sink);
     }
 }

@@ -1,11 +1,17 @@
 package com.mivorio.dev660614.app675884;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * Target that passes the loaded palette to a {@link PaletteCallback}.
  */
-public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
+public final class PaletteTarget extends BaseTarget {
     PaletteCallback callback;
     private final int width;
     private final int height;
@@ -24,9 +30,9 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
     }
 
     @Override
-    public final void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
+    public final void getSize(SizeReadyCallback cb) {
         // Rejected sizes throw instead of reaching the callback.
-        if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
+        if (!Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                     + " width: " + width + " and height: " + height
                     + ", either provide dimensions in the constructor"
@@ -46,10 +52,10 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
     }
 
     @Override
-    public final void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
+    public final void onResourceReady(Object resource, GlideAnimation transition) {
         // A resource of any other type throws ClassCastException here. With no callback, the
         // palette is dropped.
-        android.support.v7.graphics.Palette paletteResource = (android.support.v7.graphics.Palette)resource;
+        Palette paletteResource = (Palette)resource;
         if (callback != null) {
             callback.onPaletteReady(paletteResource);
         }

@@ -1,5 +1,8 @@
 package com.mivorio.dev660614.app675884;
 
+import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Target;
+
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -14,16 +17,16 @@ final class SerializablePalette implements Serializable {
      * Static, so it is never part of the serialized form. readObject finds the palette's targets
      * here by the keys that writeObject stores.
      */
-    private static final Map<String, android.support.v7.graphics.Target> swatchIndex = new HashMap<>();
+    private static final Map<String, Target> swatchIndex = new HashMap<>();
 
     static {
         // All fourteen entries are built once, at class load.
-        swatchIndex.put(swatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
-        swatchIndex.put(swatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
-        swatchIndex.put(swatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
-        swatchIndex.put(swatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
-        swatchIndex.put(swatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
-        swatchIndex.put(swatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
+        swatchIndex.put(swatchKey(Target.VIBRANT), Target.VIBRANT);
+        swatchIndex.put(swatchKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+        swatchIndex.put(swatchKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+        swatchIndex.put(swatchKey(Target.MUTED), Target.MUTED);
+        swatchIndex.put(swatchKey(Target.DARK_MUTED), Target.DARK_MUTED);
+        swatchIndex.put(swatchKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
         swatchIndex.put(swatchKey(SwatchTarget.FIRST), SwatchTarget.FIRST);
         swatchIndex.put(swatchKey(SwatchTarget.SECOND), SwatchTarget.SECOND);
         swatchIndex.put(swatchKey(SwatchTarget.THIRD), SwatchTarget.THIRD);
@@ -38,9 +41,9 @@ final class SerializablePalette implements Serializable {
      * Palette to be serialized. A Palette is not Serializable, so writeObject and readObject store
      * its swatches and target keys instead.
      */
-    transient android.support.v7.graphics.Palette palette;
+    transient Palette palette;
 
-    public SerializablePalette(android.support.v7.graphics.Palette palette) {
+    public SerializablePalette(Palette palette) {
         super();
         this.palette = palette;
     }
@@ -49,7 +52,7 @@ final class SerializablePalette implements Serializable {
      * Joins field values with underscores in a fixed order. Entries whose values all match share a
      * key, and the later put replaces the earlier one.
      */
-    private static String swatchKey(android.support.v7.graphics.Target swatch) {
+    private static String swatchKey(Target swatch) {
         StringBuilder builder = new StringBuilder();
         builder.append(swatch.isExclusive());
         builder.append("_").append(swatch.getPopulationWeight());
@@ -65,15 +68,15 @@ final class SerializablePalette implements Serializable {
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
-        List<android.support.v7.graphics.Palette.Swatch> swatches = palette.getSwatches();
+        List<Palette.Swatch> swatches = palette.getSwatches();
         out.writeInt(swatches.size());
-        for (android.support.v7.graphics.Palette.Swatch swatch : swatches) {
+        for (Palette.Swatch swatch : swatches) {
             out.writeInt(swatch.getRgb());
             out.writeInt(swatch.getPopulation());
         }
-        List<android.support.v7.graphics.Target> targets = palette.getTargets();
+        List<Target> targets = palette.getTargets();
         out.writeInt(targets.size());
-        for (android.support.v7.graphics.Target target : targets) {
+        for (Target target : targets) {
             out.writeUTF(swatchKey(target));
         }
     }
@@ -84,16 +87,16 @@ final class SerializablePalette implements Serializable {
      */
     private void readObject(ObjectInputStream in) throws IOException {
         int swatchCount = in.readInt();
-        List<android.support.v7.graphics.Palette.Swatch> swatches = new ArrayList<>();
+        List<Palette.Swatch> swatches = new ArrayList<>();
         for (int i = 0; i < swatchCount; i++) {
             int rgb = in.readInt();
-            swatches.add(new android.support.v7.graphics.Palette.Swatch(rgb, in.readInt()));
+            swatches.add(new Palette.Swatch(rgb, in.readInt()));
         }
-        android.support.v7.graphics.Palette.Builder builder =
-                new android.support.v7.graphics.Palette.Builder(swatches).clearTargets();
+        Palette.Builder builder =
+                new Palette.Builder(swatches).clearTargets();
         int targetCount = in.readInt();
         for (int i = 0; i < targetCount; i++) {
-            android.support.v7.graphics.Target target = swatchIndex.get(in.readUTF());
+            Target target = swatchIndex.get(in.readUTF());
             if (target != null) {
                 builder.addTarget(target);
             }

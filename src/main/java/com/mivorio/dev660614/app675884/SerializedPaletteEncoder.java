@@ -1,5 +1,10 @@
 package com.mivorio.dev660614.app675884;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -7,8 +12,8 @@ import java.io.OutputStream;
 /**
  * A {@link com.bumptech.glide.load.ResourceEncoder} that writes {@link android.support.v7.graphics.Palette} with Java serialization.
  */
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
-    private static boolean encodeSerialized(final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data,
+public class SerializedPaletteEncoder implements ResourceEncoder<Palette> {
+    private static boolean encodeSerialized(final Resource<Palette> data,
             final OutputStream stream) {
         boolean result = false;
         SerializablePalette serializablePalette = new SerializablePalette(data.get());
@@ -32,7 +37,7 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.Resourc
     }
 
     @Override
-    public final boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream sink) {
+    public final boolean encode(Resource<Palette> data, OutputStream sink) {
         return encodeSerialized(data, sink);
     }
 }
