@@ -50,7 +50,7 @@ public class Gallery105748 extends MivorioActivity
     private static final String GALLERY_FILE_PREFIX = "Gallery105748/gallery_675884_660614_105748/";
     PhotoAdapter adapter;
     int galleryId = -1;
-    private static MivorioActivity.AdTypeChecker adHelper = new MivorioActivity.AdTypeChecker() ;
+    private static AdTypeChecker adTypeChecker = new AdTypeChecker();
 
     //request the permission
     int permissionRequestCode;
@@ -566,7 +566,7 @@ public class Gallery105748 extends MivorioActivity
 
     @Override
     protected final boolean isAdFree() {
-        return adHelper.hasAdType(this, "none");
+        return adTypeChecker.hasAdType(this, "none");
     }
 
     @Override
